@@ -51,11 +51,11 @@ public class PopularFragment extends Fragment {
     View rootView = inflater.inflate(R.layout.fragment_popular, container, false);
     gridView = (GridView) rootView.findViewById(R.id.popular_grid);
     progressView=(CircularProgressView)rootView.findViewById(R.id.progress_view);
-    progressView.a();
+    progressView.startAnimation();
     progressView.setVisibility(View.VISIBLE);
 
     progressView=(CircularProgressView)rootView.findViewById(R.id.progress_view);
-    progressView.a();
+    progressView.startAnimation();
     progressView.setVisibility(View.VISIBLE);
     // Loading restarts each time the view is created.
     loadImages();
@@ -98,10 +98,10 @@ public class PopularFragment extends Fragment {
               } else {
                 Toast.makeText(getActivity(), "Connection problem", Toast.LENGTH_LONG).show();
               }
-              progressView.c();
+              progressView.stopAnimation();
               progressView.setVisibility(View.GONE);
             } catch (JSONException e) {
-              progressView.c();
+              progressView.stopAnimation();
               progressView.setVisibility(View.GONE);
               e.printStackTrace();
             }
@@ -111,7 +111,7 @@ public class PopularFragment extends Fragment {
         @Override
         public void onErrorResponse(RequestError error) {
           // Request errors only end the loading state; no message is shown.
-          progressView.c();
+          progressView.stopAnimation();
           progressView.setVisibility(View.GONE);
         }
       });
@@ -119,7 +119,7 @@ public class PopularFragment extends Fragment {
       // getActivity() is null once detached; the resulting exception falls into the catch below.
       RequestQueueManager.getRequestQueue(getActivity().getApplicationContext()).add(jsObjRequest);
     } catch (Exception e) {
-      progressView.c();
+      progressView.stopAnimation();
       progressView.setVisibility(View.GONE);
       e.printStackTrace();
     }

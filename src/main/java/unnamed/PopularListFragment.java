@@ -52,11 +52,11 @@ public class PopularListFragment extends Fragment {
     View rootView = inflater.inflate(R.layout.fragment_popular, container, false);
     gridView = (GridView) rootView.findViewById(R.id.popular_grid);
     progressView = (CircularProgressView) rootView.findViewById(R.id.progress_view);
-    progressView.a();
+    progressView.startAnimation();
     progressView.setVisibility(View.VISIBLE);
 
     progressView = (CircularProgressView) rootView.findViewById(R.id.progress_view);
-    progressView.a();
+    progressView.startAnimation();
     progressView.setVisibility(View.VISIBLE);
     // Loading restarts each time the view is created.
     loadImages();
@@ -92,10 +92,10 @@ public class PopularListFragment extends Fragment {
             } else {
               Toast.makeText(getActivity(), "Connection problem", Toast.LENGTH_LONG).show();
             }
-            progressView.c();
+            progressView.stopAnimation();
             progressView.setVisibility(View.GONE);
           } catch (JSONException e) {
-            progressView.c();
+            progressView.stopAnimation();
             progressView.setVisibility(View.GONE);
             e.printStackTrace();
           }
@@ -105,7 +105,7 @@ public class PopularListFragment extends Fragment {
         @Override
         public void onErrorResponse(RequestError error) {
           // Request errors only end the loading state; no message is shown.
-          progressView.c();
+          progressView.stopAnimation();
           progressView.setVisibility(View.GONE);
         }
       });
@@ -113,7 +113,7 @@ public class PopularListFragment extends Fragment {
       // getActivity() is null once detached; the resulting exception falls into the catch below.
       RequestQueueManager.getRequestQueue(getActivity().getApplicationContext()).add(jsObjRequest);
     } catch (Exception e) {
-      progressView.c();
+      progressView.stopAnimation();
       progressView.setVisibility(View.GONE);
       e.printStackTrace();
     }

@@ -100,10 +100,10 @@ public class TextCategoryActivity extends BaseCompatActivity {
         // The ad is loaded here so that onBackPressed can show it if it has finished loading.
         loadInterstitialAd();
         progressView = (CircularProgressView) findViewById(R.id.progress_view);
-        progressView.a();
+        progressView.startAnimation();
         progressView.setVisibility(View.VISIBLE);
         progressView = (CircularProgressView) findViewById(R.id.progress_view);
-        progressView.a();
+        progressView.startAnimation();
         progressView.setVisibility(View.VISIBLE);
         TextView title = (TextView) findViewById(R.id.txt_title);
         if (getIntent().getExtras() == null) {
@@ -193,7 +193,7 @@ public class TextCategoryActivity extends BaseCompatActivity {
                                     quotes.add(5 * x, "ad");
                                 }
                                 listView.setAdapter(new TextListAdapter(TextCategoryActivity.this, quotes));
-                                progressView.c();
+                                progressView.stopAnimation();
                                 progressView.setVisibility(View.GONE);
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -202,7 +202,7 @@ public class TextCategoryActivity extends BaseCompatActivity {
                     }, new Listeners.ErrorListener() {
                         @Override
                         public void onError(RequestError error) {
-                            progressView.a();
+                            progressView.startAnimation();
                             progressView.setVisibility(View.GONE);
                         }
                     }
