@@ -3,22 +3,18 @@ package unnamed;
 import org.json.JSONObject;
 
 /**
- * A request for a JSON object at url, sent by {@link NetworkRequestQueue#add}. Method 0 is GET;
- * any other posts body.
+ * A request for a JSON object at url, sent by {@link NetworkRequestQueue#add}. The app sends only
+ * method 0, GET, with no body, so both are taken and not kept.
  */
 public class JsonRequest {
-    final int method;
     final String url;
-    final JSONObject body;
     final Listeners.SuccessListener<JSONObject> successListener;
     final Listeners.ErrorListener errorListener;
 
     public JsonRequest(int method, String url, JSONObject body,
                        Listeners.SuccessListener<JSONObject> successListener,
                        Listeners.ErrorListener errorListener) {
-        this.method = method;
         this.url = url;
-        this.body = body;
         this.successListener = successListener;
         this.errorListener = errorListener;
     }

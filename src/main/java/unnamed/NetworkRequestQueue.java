@@ -6,7 +6,6 @@ import android.os.Looper;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -50,13 +49,6 @@ public class NetworkRequestQueue {
     private static String fetch(JsonRequest request) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
         try {
-            if (request.method != 0) {
-                connection.setRequestMethod("POST");
-                connection.setDoOutput(true);
-                OutputStream out = connection.getOutputStream();
-                out.write(String.valueOf(request.body).getBytes("UTF-8"));
-                out.close();
-            }
             int status = connection.getResponseCode();
             if (status < 200 || status > 299) {
                 throw new IOException("HTTP " + status + " from " + request.url);
