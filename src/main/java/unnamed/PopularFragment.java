@@ -76,6 +76,10 @@ public class PopularFragment extends Fragment {
 
           @Override
           public void onResponse(JSONObject response) {
+            // Once the fragment has left its activity there is no screen left to fill.
+            if (getActivity() == null) {
+              return;
+            }
             // A fresh list per response so a reload does not append to older items.
             images = new ArrayList<ValueHolder>();
             try {

@@ -74,6 +74,10 @@ public class PopularListFragment extends Fragment {
 
         @Override
         public void onResponse(JSONObject response) {
+          // Once the fragment has left its activity there is no screen left to fill.
+          if (getActivity() == null) {
+            return;
+          }
           // A fresh list per response so a reload does not append to older names.
           imageNames = new ArrayList<String>();
           try {

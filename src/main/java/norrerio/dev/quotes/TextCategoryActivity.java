@@ -51,7 +51,7 @@ public class TextCategoryActivity extends BaseCompatActivity {
     String selectedText = "";
     CircularProgressView progressView;
 
-    public static NativeExpressAdView nativeAdView;
+    public NativeExpressAdView nativeAdView;
 
     InterstitialAd interstitialAd;
     private void loadInterstitialAd() {
@@ -254,8 +254,8 @@ public class TextCategoryActivity extends BaseCompatActivity {
                 lay2.setVisibility(View.VISIBLE);
                 lay1.setVisibility(View.GONE);
 
-                // The static field keeps only the most recently created ad view. The lifecycle
-                // methods below pause, resume and destroy only that one.
+                // The field keeps only this activity's newest ad view. The lifecycle methods below
+                // pause, resume and destroy only that one.
                 nativeAdView = new NativeExpressAdView(context);
                 final AdSize adSize = new AdSize(AdSize.FULL_WIDTH, 132);
                 nativeAdView.setAdSize(adSize);
