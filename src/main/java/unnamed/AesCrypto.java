@@ -22,18 +22,18 @@ public class AesCrypto {
      * Decrypts a hex-encoded AES ciphertext.
      * Uses SHA1 PRNG for the key, so that a given seed always yields the same key.
      *
-     * @param key1 seed for the key
-     * @param key2 hex-encoded ciphertext
+     * @param seed seed for the key
+     * @param encryptedHex hex-encoded ciphertext
      * @return the decrypted text
      */
-    public static String decrypt(String key1, String key2) throws InvalidKeyException,
+    public static String decrypt(String seed, String encryptedHex) throws InvalidKeyException,
             NoSuchAlgorithmException, NoSuchProviderException,
             BadPaddingException, IllegalBlockSizeException,
             NoSuchPaddingException {
 
         // getBytes and new String use the platform default charset for seed and plaintext.
-        byte[] rawKey = deriveKey(key1.getBytes());
-        byte[] result = decryptBytes(rawKey, hexToBytes(key2));
+        byte[] rawKey = deriveKey(seed.getBytes());
+        byte[] result = decryptBytes(rawKey, hexToBytes(encryptedHex));
         return new String(result);
     }
 

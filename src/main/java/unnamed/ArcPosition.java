@@ -24,10 +24,9 @@ public enum ArcPosition {
     }
   },
   LEFT(270, 180) {
-    // The third argument, named radius here, receives the right bound, as in the base anchorPoint.
     // LEFT sweeps 270 to 90 through 0, the right half disc on the left edge, so only one radius of
     // width shows.
-    @Override public Point anchorPoint(int x0, int y1, int radius, int y3) {
+    @Override public Point anchorPoint(int x0, int y1, int x2, int y3) {
       return new Point(x0, averageY(y1, y3));
     }
     @Override public int intrinsicWidth(int radius) {
@@ -36,8 +35,8 @@ public enum ArcPosition {
   },
   RIGHT(90, 180) {
     // RIGHT sweeps 90 to 270 through 180, the left half disc against the right edge.
-    @Override public Point anchorPoint(int x0, int y1, int radius, int y3) {
-      return new Point(radius, averageY(y1, y3));
+    @Override public Point anchorPoint(int x0, int y1, int x2, int y3) {
+      return new Point(x2, averageY(y1, y3));
     }
     @Override public int intrinsicWidth(int radius) {
       return radius;
@@ -45,8 +44,8 @@ public enum ArcPosition {
   },
   TOP(0, 180) {
     // TOP sweeps 0 to 180 through 90, the lower half disc hanging from the top edge's midpoint.
-    @Override public Point anchorPoint(int x0, int y1, int radius, int y3) {
-      return new Point(averageX(x0, radius), y1);
+    @Override public Point anchorPoint(int x0, int y1, int x2, int y3) {
+      return new Point(averageX(x0, x2), y1);
     }
     @Override public int intrinsicHeight(int radius) {
       return radius;
@@ -54,7 +53,7 @@ public enum ArcPosition {
   },
   TOP_LEFT(0, 90) {
     // TOP_LEFT sweeps 0 to 90, the quadrant below and right of the top-left corner.
-    @Override public Point anchorPoint(int x0, int y1, int radius, int y3) {
+    @Override public Point anchorPoint(int x0, int y1, int x2, int y3) {
       return new Point(x0, y1);
     }
     @Override public int intrinsicWidth(int radius) {
@@ -66,8 +65,8 @@ public enum ArcPosition {
   },
   TOP_RIGHT(90, 90) {
     // TOP_RIGHT sweeps 90 to 180, the quadrant below and left of the top-right corner.
-    @Override public Point anchorPoint(int x0, int y1, int radius, int y3) {
-      return new Point(radius, y1);
+    @Override public Point anchorPoint(int x0, int y1, int x2, int y3) {
+      return new Point(x2, y1);
     }
     @Override public int intrinsicWidth(int radius) {
       return radius;
@@ -78,8 +77,8 @@ public enum ArcPosition {
   },
   BOTTOM(180, 180) {
     // BOTTOM sweeps 180 to 360, the upper half disc on the bottom edge's midpoint.
-    @Override public Point anchorPoint(int x0, int y1, int radius, int y3) {
-      return new Point(averageX(x0, radius), y3);
+    @Override public Point anchorPoint(int x0, int y1, int x2, int y3) {
+      return new Point(averageX(x0, x2), y3);
     }
     @Override public int intrinsicHeight(int radius) {
       return radius;
@@ -87,7 +86,7 @@ public enum ArcPosition {
   },
   BOTTOM_LEFT(270, 90) {
     // BOTTOM_LEFT sweeps 270 to 360, the quadrant above and right of the bottom-left corner.
-    @Override public Point anchorPoint(int x0, int y1, int radius, int y3) {
+    @Override public Point anchorPoint(int x0, int y1, int x2, int y3) {
       return new Point(x0, y3);
     }
     @Override public int intrinsicWidth(int radius) {
@@ -99,8 +98,8 @@ public enum ArcPosition {
   },
   BOTTOM_RIGHT(180, 90) {
     // BOTTOM_RIGHT sweeps 180 to 270, the quadrant above and left of the bottom-right corner.
-    @Override public Point anchorPoint(int x0, int y1, int radius, int y3) {
-      return new Point(radius, y3);
+    @Override public Point anchorPoint(int x0, int y1, int x2, int y3) {
+      return new Point(x2, y3);
     }
     @Override public int intrinsicWidth(int radius) {
       return radius;
@@ -120,9 +119,9 @@ public enum ArcPosition {
     return Math.round(LayoutUtils.radialY(radius, angle));
   }
 
-  public static int averageX(int x0, int radius) {
+  public static int averageX(int x0, int x2) {
     // Integer midpoint of two x coordinates, truncated: (0 + 101) / 2 = 50.
-    return (x0 + radius) / 2;
+    return (x0 + x2) / 2;
   }
 
   public static int averageY(int y1, int y3) {

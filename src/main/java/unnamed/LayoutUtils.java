@@ -17,14 +17,14 @@ public class LayoutUtils {
   }
 
   /** Compute the x offset. */
-  static float radialX(float startAngle, float angle) {
-    // The first parameter, named startAngle, is used as the radius; angle is in degrees from +x.
-    return (float) (startAngle * Math.cos(Math.toRadians(angle)));
+  static float radialX(float radius, float angle) {
+    // angle is in degrees from +x.
+    return (float) (radius * Math.cos(Math.toRadians(angle)));
   }
 
   /** Compute the y offset. */
-  static float radialY(float startAngle, float angle) {
-    return (float) (startAngle * Math.sin(Math.toRadians(angle)));
+  static float radialY(float radius, float angle) {
+    return (float) (radius * Math.sin(Math.toRadians(angle)));
   }
 
   /** Compute the horizontal size to fit the alignment properties. */
