@@ -70,9 +70,9 @@ public class PopularFragment extends Fragment {
 
       // The endpoint is decrypted at run time with MainActivity.signatureHash as seed; any failure
       // lands in the outer catch.
-      String url2 = AesCrypto.decrypt(MainActivity.signatureHash, "44750E1E9BB3A34DE0AC61027C469800A186B3EE2CCD6A3ADB9630E1B0664E114105DF2513FBB2146FF65D0D5C6096562036B46701AACDB407E7F7ACD9C9CDCD");
+      String url = AesCrypto.decrypt(MainActivity.signatureHash, "44750E1E9BB3A34DE0AC61027C469800A186B3EE2CCD6A3ADB9630E1B0664E114105DF2513FBB2146FF65D0D5C6096562036B46701AACDB407E7F7ACD9C9CDCD");
       JsonRequest jsObjRequest = new JsonRequest
-        (0, url2, null, new SuccessListener<JSONObject>() {
+        (0, url, null, new SuccessListener<JSONObject>() {
 
           @Override
           public void onResponse(JSONObject response) {
@@ -85,13 +85,13 @@ public class PopularFragment extends Fragment {
             try {
               // Expects a "data" array of objects with "id" and "file_name"; a missing key throws
               // JSONException and no adapter is set.
-              JSONArray quotesArray = response.getJSONArray("data");
-              for (int i = 0; i < quotesArray.length(); i++) {
-                JSONObject quoteJson = quotesArray.getJSONObject(i);
+              JSONArray imagesArray = response.getJSONArray("data");
+              for (int i = 0; i < imagesArray.length(); i++) {
+                JSONObject imageJson = imagesArray.getJSONObject(i);
                 ValueHolder item = new ValueHolder();
                 // id must be a decimal integer string.
-                item.setNumber(Integer.parseInt(quoteJson.getString("id")));
-                item.setTitle(quoteJson.getString("file_name"));
+                item.setNumber(Integer.parseInt(imageJson.getString("id")));
+                item.setTitle(imageJson.getString("file_name"));
                 images.add(item);
               }
               // An empty list is reported as a connection problem and leaves any previous adapter

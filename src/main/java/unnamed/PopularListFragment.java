@@ -69,8 +69,8 @@ public class PopularListFragment extends Fragment {
     try {
       // The endpoint is decrypted at run time with MainActivity.signatureHash as seed; any failure
       // lands in the outer catch.
-      String url2 = AesCrypto.decrypt(MainActivity.signatureHash, "44750E1E9BB3A34DE0AC61027C469800A186B3EE2CCD6A3ADB9630E1B0664E11AAC9AE3BEA20CFFEF70785D0E96B30B01A72A1863B40166057DF74346C330A28");
-      JsonRequest jsObjRequest = new JsonRequest(0, url2, null, new SuccessListener<JSONObject>() {
+      String url = AesCrypto.decrypt(MainActivity.signatureHash, "44750E1E9BB3A34DE0AC61027C469800A186B3EE2CCD6A3ADB9630E1B0664E11AAC9AE3BEA20CFFEF70785D0E96B30B01A72A1863B40166057DF74346C330A28");
+      JsonRequest jsObjRequest = new JsonRequest(0, url, null, new SuccessListener<JSONObject>() {
 
         @Override
         public void onResponse(JSONObject response) {
@@ -83,10 +83,10 @@ public class PopularListFragment extends Fragment {
           try {
             // Expects a "data" array of objects with "file_name"; a missing key throws
             // JSONException and no adapter is set.
-            JSONArray quotesArray = response.getJSONArray("data");
-            for (int i = 0; i < quotesArray.length(); i++) {
-              JSONObject quoteJson = quotesArray.getJSONObject(i);
-              imageNames.add(quoteJson.getString("file_name"));
+            JSONArray imagesArray = response.getJSONArray("data");
+            for (int i = 0; i < imagesArray.length(); i++) {
+              JSONObject imageJson = imagesArray.getJSONObject(i);
+              imageNames.add(imageJson.getString("file_name"));
             }
             // An empty list is reported as a connection problem and leaves any previous adapter in
             // place.

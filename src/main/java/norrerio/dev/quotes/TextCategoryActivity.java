@@ -74,11 +74,11 @@ public class TextCategoryActivity extends BaseCompatActivity {
         // The dialog does not stop onCreate. Loading and the quotes request continue even when
         // offline.
         if (netInfo == null || !netInfo.isConnected()) {
-            CompatAlertDialog.Builder nullCheck = new CompatAlertDialog.Builder(TextCategoryActivity.this);
-            nullCheck.setTitle("No Interner");
-            nullCheck.setMessage("There is no internet connection, Please enable network and try again.");
+            CompatAlertDialog.Builder alertBuilder = new CompatAlertDialog.Builder(TextCategoryActivity.this);
+            alertBuilder.setTitle("No Interner");
+            alertBuilder.setMessage("There is no internet connection, Please enable network and try again.");
 
-            nullCheck.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+            alertBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     // System.exit ends the process. Cancel only closes the dialog and leaves the
                     // screen running.
@@ -87,14 +87,14 @@ public class TextCategoryActivity extends BaseCompatActivity {
                 }
             });
 
-            nullCheck.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+            alertBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     return;
                 }
             });
 
-            nullCheck.setIcon(R.drawable.ic_dialog_alert);
-            nullCheck.show();
+            alertBuilder.setIcon(R.drawable.ic_dialog_alert);
+            alertBuilder.show();
         }
 
         // The ad is loaded here so that onBackPressed can show it if it has finished loading.
@@ -244,15 +244,15 @@ public class TextCategoryActivity extends BaseCompatActivity {
             // The recycled view argument is ignored. Every call inflates a new row, and an ad row
             // requests a new ad each time it is shown.
             View v = LayoutInflater.from(context).inflate(R.layout.list_item, parent, false);
-            RelativeLayout lay1 = (RelativeLayout) v.findViewById(R.id.lay1);
-            RelativeLayout lay2 = (RelativeLayout) v.findViewById(R.id.lay2);
+            RelativeLayout quoteLayout = (RelativeLayout) v.findViewById(R.id.lay1);
+            RelativeLayout adLayout = (RelativeLayout) v.findViewById(R.id.lay2);
             LinearLayout adContainer = (LinearLayout) v.findViewById(R.id.native_ad_container);
             adContainer.setOrientation(LinearLayout.VERTICAL);
             // Any row whose text equals "ad", ignoring case, is drawn as an ad, including a quote
             // with that exact text.
             if (items.get(position).equalsIgnoreCase("ad")) {
-                lay2.setVisibility(View.VISIBLE);
-                lay1.setVisibility(View.GONE);
+                adLayout.setVisibility(View.VISIBLE);
+                quoteLayout.setVisibility(View.GONE);
 
                 // The field keeps only this activity's newest ad view. The lifecycle methods below
                 // pause, resume and destroy only that one.
@@ -266,14 +266,14 @@ public class TextCategoryActivity extends BaseCompatActivity {
                 adContainer.addView(nativeAdView);
                 nativeAdView.loadAd(adRequest.build());
             } else {
-                lay1.setVisibility(View.VISIBLE);
-                lay2.setVisibility(View.GONE);
+                quoteLayout.setVisibility(View.VISIBLE);
+                adLayout.setVisibility(View.GONE);
                 TextView text = (TextView) v.findViewById(R.id.txt_cat);
                 text.setText("" + items.get(position));
 
-                ImageView mwnu = (ImageView) v.findViewById(R.id.mwnu);
-                mwnu.setVisibility(View.VISIBLE);
-                mwnu.setOnClickListener(new View.OnClickListener() {
+                ImageView menuButton = (ImageView) v.findViewById(R.id.mwnu);
+                menuButton.setVisibility(View.VISIBLE);
+                menuButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // This is captured here so the Copy and Share handlers know which quote
