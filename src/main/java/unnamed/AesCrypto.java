@@ -56,8 +56,7 @@ public class AesCrypto {
         // 128 bits gives a 16-byte key.
         kgen.init(128, sr);
         final SecretKey skey = kgen.generateKey();
-        final byte[] raw = skey.getEncoded();
-        return raw;
+        return skey.getEncoded();
     }
 
     /**
@@ -81,8 +80,7 @@ public class AesCrypto {
         // BadPaddingException.
         final Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.DECRYPT_MODE, key);
-        final byte[] result = cipher.doFinal(encrypted);
-        return result;
+        return cipher.doFinal(encrypted);
     }
 
     public static byte[] hexToBytes(String data) {

@@ -53,10 +53,6 @@ public class PopularFragment extends Fragment {
     progressView=(CircularProgressView)rootView.findViewById(R.id.progress_view);
     progressView.startAnimation();
     progressView.setVisibility(View.VISIBLE);
-
-    progressView=(CircularProgressView)rootView.findViewById(R.id.progress_view);
-    progressView.startAnimation();
-    progressView.setVisibility(View.VISIBLE);
     // Loading restarts each time the view is created.
     loadImages();
     return rootView;
@@ -172,8 +168,7 @@ public class PopularFragment extends Fragment {
         holder.imageView.setMaxHeight(80);
         holder.imageView.setMaxWidth(80);
         Random r = new Random();
-        // Same as nextInt(colors.length): an index from 0 to 13.
-        int randomNumber = r.nextInt(colors.length - 1 - 0 + 1) + 0;
+        int randomNumber = r.nextInt(colors.length);
         holder.imageView.setBackgroundColor(Color.parseColor("#" + colors[randomNumber]));
 
         // Assign the ViewHolder object to this instance

@@ -54,10 +54,6 @@ public class PopularListFragment extends Fragment {
     progressView = (CircularProgressView) rootView.findViewById(R.id.progress_view);
     progressView.startAnimation();
     progressView.setVisibility(View.VISIBLE);
-
-    progressView = (CircularProgressView) rootView.findViewById(R.id.progress_view);
-    progressView.startAnimation();
-    progressView.setVisibility(View.VISIBLE);
     // Loading restarts each time the view is created.
     loadImages();
     return rootView;
@@ -159,23 +155,20 @@ public class PopularListFragment extends Fragment {
       holder.imageView.setMaxHeight(80);
       holder.imageView.setMaxWidth(80);
       Random r = new Random();
-      // Same as nextInt(colors.length): an index from 0 to 13.
-      int randomNumber = r.nextInt(colors.length - 1 - 0 + 1) + 0;
+      int randomNumber = r.nextInt(colors.length);
       holder.imageView.setBackgroundColor(Color.parseColor("#" + colors[randomNumber]));
 
       // Assign the ViewHolder object to this instance
       view.setTag(holder);
 
-
-      ItemHolder imageView = (ItemHolder) view.getTag();
       try {
         // The file name is appended without encoding.
         String url = AesCrypto.decrypt(MainActivity.signatureHash, "44750E1E9BB3A34DE0AC61027C469800A186B3EE2CCD6A3ADB9630E1B0664E118D25671C96D2485604A0AEC949AB7553");
-        ImageLoader.fromActivity(getActivity()).load(url + names.get(position)).into(imageView.imageView);
+        ImageLoader.fromActivity(getActivity()).load(url + names.get(position)).into(holder.imageView);
       } catch (Exception e1) {
         e1.printStackTrace();
       }
-      imageView.imageView.setOnClickListener(new View.OnClickListener() {
+      holder.imageView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
           Intent intent = new Intent(getActivity(), ViewImage.class);

@@ -102,9 +102,6 @@ public class TextCategoryActivity extends BaseCompatActivity {
         progressView = (CircularProgressView) findViewById(R.id.progress_view);
         progressView.startAnimation();
         progressView.setVisibility(View.VISIBLE);
-        progressView = (CircularProgressView) findViewById(R.id.progress_view);
-        progressView.startAnimation();
-        progressView.setVisibility(View.VISIBLE);
         TextView title = (TextView) findViewById(R.id.txt_title);
         if (getIntent().getExtras() == null) {
             title.setText("Text Quotes");
@@ -134,7 +131,7 @@ public class TextCategoryActivity extends BaseCompatActivity {
         try {
             // The request uses method 0. Its URL is the decrypted prefix with the numeric
             // quotesFor appended.
-            jsonReq = new JsonRequest((0), AesCrypto.decrypt(MainActivity.signatureHash, "44750E1E9BB3A34DE0AC61027C469800A186B3EE2CCD6A3ADB9630E1B0664E1188947E1DD61012BF42A6CEBE3AAF9D9665BBA68D4FB0842E8781FDE585979B4B") + quotesFor, null,
+            jsonReq = new JsonRequest(0, AesCrypto.decrypt(MainActivity.signatureHash, "44750E1E9BB3A34DE0AC61027C469800A186B3EE2CCD6A3ADB9630E1B0664E1188947E1DD61012BF42A6CEBE3AAF9D9665BBA68D4FB0842E8781FDE585979B4B") + quotesFor, null,
                     new Listeners.SuccessListener<JSONObject>() {
                         @Override
                         public void onSuccess(JSONObject response) {
@@ -257,8 +254,7 @@ public class TextCategoryActivity extends BaseCompatActivity {
                 // The field keeps only this activity's newest ad view. The lifecycle methods below
                 // pause, resume and destroy only that one.
                 nativeAdView = new NativeExpressAdView(context);
-                final AdSize adSize = new AdSize(AdSize.FULL_WIDTH, 132);
-                nativeAdView.setAdSize(adSize);
+                nativeAdView.setAdSize(new AdSize(AdSize.FULL_WIDTH, 132));
                 nativeAdView.setAdUnitId(context.getString(R.string.native_placement));
                 AdRequest.Builder adRequest = new AdRequest.Builder()
                         .addTestDevice("BBAA085A543153229568E393AFB88C96");
@@ -269,7 +265,7 @@ public class TextCategoryActivity extends BaseCompatActivity {
                 quoteLayout.setVisibility(View.VISIBLE);
                 adLayout.setVisibility(View.GONE);
                 TextView text = (TextView) v.findViewById(R.id.txt_cat);
-                text.setText("" + items.get(position));
+                text.setText(items.get(position));
 
                 ImageView menuButton = (ImageView) v.findViewById(R.id.mwnu);
                 menuButton.setVisibility(View.VISIBLE);
@@ -278,7 +274,7 @@ public class TextCategoryActivity extends BaseCompatActivity {
                     public void onClick(View view) {
                         // This is captured here so the Copy and Share handlers know which quote
                         // the tapped menu belongs to.
-                        selectedText = "" + items.get(position);
+                        selectedText = items.get(position);
                         registerForContextMenu(view);
                         openContextMenu(view);
                     }
